@@ -65,7 +65,7 @@ object SpRetained {
     }
 
     /**
-     * 注册天数，当前固定返回0
+     * 注册天数：注册当天为0，第二天为1；没有保存注册时间时为0
      */
     @JvmStatic
     fun getRegisterDay(): Int {
@@ -73,6 +73,7 @@ object SpRetained {
             val date: Date = SimpleDateFormat(format).parse(getRegisterTime())
             val timeStamp = date.time
             val day = (System.currentTimeMillis() - timeStamp) / 1000 / 60 / 60 / 24
+            return day.toInt()
         } catch (e: Exception) {
             KLog.e("getRegisterDay error==${e.message}")
         }

@@ -1,0 +1,21 @@
+package com.lanrotro.http;
+
+import com.google.gson.Gson;
+import com.zhy.http.okhttp.callback.Callback;
+
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+
+import okhttp3.Response;
+
+/**
+ * Parses the reply body as JSON into the type given as this class's type argument.
+ */
+public abstract class ClassCallBack<T> extends Callback<T> {
+
+    @Override
+    public T parseNetworkResponse(Response response, int id) throws Exception {
+        Type type = ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
+        return new Gson().fromJson(response.body().string(), type);
+    }
+}

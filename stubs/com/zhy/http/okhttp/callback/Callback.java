@@ -1,0 +1,17 @@
+/*
+ * Part of the working replacement for the okhttputils request library: parseNetworkResponse
+ * runs on OkHttp's thread, onResponse and onError on the main thread.
+ */
+package com.zhy.http.okhttp.callback;
+
+import okhttp3.Call;
+import okhttp3.Response;
+
+public abstract class Callback<T> {
+
+    public abstract T parseNetworkResponse(Response response, int id) throws Exception;
+
+    public abstract void onError(Call call, Exception e, int id);
+
+    public abstract void onResponse(T response, int id);
+}
