@@ -9,11 +9,9 @@ import android.content.Context
 object AppLog {
     @JvmStatic
     var appId: String? = null
-        private set
 
     @JvmStatic
     var channel: String? = null
-        private set
 
     @JvmStatic
     fun init(context: Context, appId: String, channel: String) {

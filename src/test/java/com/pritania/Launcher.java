@@ -4,9 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -15,15 +13,12 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.lanrotro.utils.SPUtils;
 import com.pritania.activity.SecondKillActivity;
-import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
 
@@ -37,25 +32,23 @@ public class Launcher {
 
     @Test
     public void run() throws Exception {
-        StandInServer server = new StandInServer();
+        StandInServer server = StandIn.start();
         Application app = RuntimeEnvironment.getApplication();
         SPUtils.put("IS_KNOW", true);
         BaseApplication.initSDK();
-        OkHttpUtils.initClient(OkHttpUtils.getInstance().getOkHttpClient().newBuilder().addInterceptor(server.interceptor()).build());
 
         SecondKillActivity.launch(app);
         SecondKillActivity activity = Robolectric.buildActivity(SecondKillActivity.class, shadowOf(app).getNextStartedActivity())
                 .setup().visible().get();
         ViewPager pager = activity.findViewById(R.id.view_pager);
-        waitFor(() -> pager.getAdapter() != null && pager.getChildCount() == pager.getAdapter().getCount());
+        StandIn.waitFor(() -> pager.getAdapter() != null && pager.getChildCount() == pager.getAdapter().getCount());
         print(activity, "Flash-sale screen");
 
         activity.findViewById(R.id.ll2).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        StandIn.waitFor(() -> true);
         ListView page0 = (ListView) pager.getChildAt(0).findViewById(R.id.list_view);
         page0.getChildAt(0).findViewById(R.id.iv_btn).performClick();
-        waitFor(() -> server.received.size() == 1);
-        waitFor(() -> true);
+        StandIn.waitFor(() -> server.received.size() == 1);
         print(activity, "After a tap on the second tab and on page 1's first button");
         server.stop();
     }
@@ -89,16 +82,5 @@ public class Launcher {
 
     private static String text(View view) {
         return ((TextView) view).getText().toString();
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            Thread.sleep(10);
-        }
-        throw new AssertionError("timed out");
     }
 }

@@ -12,11 +12,9 @@ import android.view.ViewGroup
 object GMMediationAdSdk {
     @JvmStatic
     var appId: String? = null
-        private set
 
     @JvmStatic
-    var userInfoForSegment: GMConfigUserInfoForSegment? = null
-        private set
+    var segment: GMConfigUserInfoForSegment? = null
 
     @JvmStatic
     val preloaded = ArrayList<String>()
@@ -28,7 +26,7 @@ object GMMediationAdSdk {
 
     @JvmStatic
     fun setUserInfoForSegment(segment: GMConfigUserInfoForSegment) {
-        userInfoForSegment = segment
+        this.segment = segment
     }
 
     @JvmStatic
