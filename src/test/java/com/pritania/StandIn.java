@@ -2,9 +2,13 @@ package com.pritania;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.os.Bundle;
 import android.os.Looper;
 
 import com.zhy.http.okhttp.OkHttpUtils;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
@@ -19,6 +23,14 @@ public final class StandIn {
         OkHttpUtils.initClient(OkHttpUtils.getInstance().getOkHttpClient().newBuilder()
                 .addInterceptor(server.interceptor()).build());
         return server;
+    }
+
+    /** Sets the manifest's CHANNEL and SUB_CHANNEL meta-data; a null sub-channel removes it. */
+    public static void channel(String channel, String subChannel) {
+        Application app = RuntimeEnvironment.getApplication();
+        Bundle metaData = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData;
+        metaData.putString("CHANNEL", channel);
+        metaData.putString("SUB_CHANNEL", subChannel);
     }
 
     /** Runs the main looper until the condition holds, for five seconds at most. */
