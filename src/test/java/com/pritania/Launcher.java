@@ -48,7 +48,7 @@ public class Launcher {
         StandIn.waitFor(() -> true);
         ListView page0 = (ListView) pager.getChildAt(0).findViewById(R.id.list_view);
         page0.getChildAt(0).findViewById(R.id.iv_btn).performClick();
-        StandIn.waitFor(() -> server.received.size() == 1);
+        StandIn.waitFor(() -> "参与:1次".equals(text(page0.getChildAt(0).findViewById(R.id.tv_num_part_in))));
         print(activity, "After a tap on the second tab and on page 1's first button");
         server.stop();
     }
