@@ -183,10 +183,11 @@ public class ReportsTest {
     }
 
     @Test
-    public void theDrawRunsOnce() {
-        config("{\"active_type\":[\"1\"],\"cpm_count\":0}");
+    public void theDrawRunsOnceAndActivatesAtItsPercent() {
+        config("{\"active_type\":[\"1\"],\"cpm_count\":0,\"random_new_count\":100}");
         TtInfoHelper.INSTANCE.checkTfParams(app, 1500f);
         assertTrue(SpBuy.isBuyRequest());
+        assertTrue(SpBuy.isReportActivation());
         SPUtils.remove("REPORT_ACTIVATION");
         TtInfoHelper.INSTANCE.checkTfParams(app, 1500f);
         assertFalse(SpBuy.isReportActivation());

@@ -121,6 +121,7 @@ object EcpmEventHelper {
             timerTask = null
         }
         if (timer != null) {
+            timer?.cancel()
             timer = null
         }
     }
@@ -145,7 +146,7 @@ object EcpmEventHelper {
                 .build()
                 .execute(object : ClassCallBack<Result<Any>>() {
 
-                    override fun onResponse(response: Result<Any>, id: Int) {
+                    override fun onResponse(response: Result<Any>?, id: Int) {
                         KLog.e("fuck===$response")
                         try {
                             isRemoving = true

@@ -148,7 +148,7 @@ public class ActivationReportHelper {
 
                         @Override
                         public void onResponse(Result2 result, int id) {
-                            KLog.e("dev==reportActivation==" + result.toString());
+                            KLog.e("dev==reportActivation==" + result);
                             // Only code 0 marks activation as reported. Errors and other codes
                             // leave the flag unset, so the next call sends again.
                             if (result != null && result.getCode() == 0) {

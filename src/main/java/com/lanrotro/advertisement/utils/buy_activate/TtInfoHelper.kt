@@ -73,7 +73,7 @@ object TtInfoHelper {
             //判断是否需要随机抽取是否激活本次广告
             var randomPercent = SpTouFang.getTfInfo().randomCount
             // The percent is clamped to 1..100, so the threshold it is compared with runs from 100
-            // to 10000, against a draw of 1..10000.
+            // to 10000, against a draw of 1..10000: a draw at or under it activates.
             if (randomPercent > 100.0) {
                 randomPercent = 100.0
             }
@@ -82,7 +82,7 @@ object TtInfoHelper {
             }
             val target = (Random().nextInt(10000) + 1)
                 .compareTo(randomPercent * 100)
-            if (target >= 0) {
+            if (target <= 0) {
                 SpBuy.saveReportActivation(true)
             }
 

@@ -106,7 +106,7 @@ public class BindKsInfoHelper {
 
                     @Override
                     public void onResponse(Result result, int id) {
-                        KLog.e("dev==report==" + result.toString());
+                        KLog.e("dev==report==" + result);
                         // Success here means resultCode 1 on Result, not code 0 as in the
                         // Result2-based reports.
                         if (result != null && result.getResultCode() == 1) {
