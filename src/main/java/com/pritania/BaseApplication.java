@@ -146,7 +146,7 @@ public class BaseApplication extends Application {
 
     private static void initWebView() {
         // Android 9 (API 28) and later only. Older versions skip the suffix.
-        if (android.os.Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             if (ProcessUtil.isMainProgress(instance)) {
                 WebView.setDataDirectorySuffix(ProcessUtil.getCurrentProcessName(instance));
             }

@@ -148,17 +148,17 @@ public class SecondKillActivity extends BaseActivity {
      */
     private void resetTab(int pos) {
         TextView[] tvTabs = new TextView[]{tvTime1, tvTime2, tvTime3};
-        TextView[] tvTabs2 = new TextView[]{tvBtn1, tvBtn2, tvBtn3};
+        TextView[] tvBtns = new TextView[]{tvBtn1, tvBtn2, tvBtn3};
         LinearLayout[] linearLayouts = new LinearLayout[]{ll1, ll2, ll3};
 
         for (int i = 0; i < 3; i++) {
             if (i == pos) {
                 tvTabs[i].setTextColor(getResources().getColor(R.color.black));
-                tvTabs2[i].setTextColor(getResources().getColor(R.color.black));
+                tvBtns[i].setTextColor(getResources().getColor(R.color.black));
                 linearLayouts[i].setBackground(getResources().getDrawable(R.mipmap.bg_miaosha_time));
             } else {
                 tvTabs[i].setTextColor(getResources().getColor(R.color.white));
-                tvTabs2[i].setTextColor(getResources().getColor(R.color.white));
+                tvBtns[i].setTextColor(getResources().getColor(R.color.white));
                 linearLayouts[i].setBackground(getResources().getDrawable(R.color.transparent));
             }
         }
@@ -246,8 +246,7 @@ public class SecondKillActivity extends BaseActivity {
             // Each entry pairs a generated uid, masked by DesensitizationUtils, with one item
             // name. Entries are separated by four spaces. An empty array still makes the marquee
             // visible, with empty text.
-            String marquee = String.format("恭喜用户%s成功兑换 %s", DesensitizationUtils.getShowName(CommonUtil.genUid()), goods[i]);
-            sb.append(marquee);
+            sb.append(String.format("恭喜用户%s成功兑换 %s", DesensitizationUtils.getShowName(CommonUtil.genUid()), goods[i]));
             sb.append("    ");
         }
 

@@ -45,7 +45,7 @@ public class SnapUpDetailAdapter extends CommonAdapter<SnapUpDetailsBean.Item> {
     public void convert(ViewHolder holder, SnapUpDetailsBean.Item data) {
         // rlItemSnapUp, numPartIn and ivBtn are fields overwritten on every bind, so they refer
         // only to the row bound last.
-        rlItemSnapUp = (ConstraintLayout) holder.getView(R.id.rl_item_snap_up);
+        rlItemSnapUp = holder.getView(R.id.rl_item_snap_up);
 
         ImageView ivImg=holder.getView(R.id.img);
         TextView tvGoodsTitle = holder.getView(R.id.tv_goods_title);
