@@ -18,8 +18,7 @@ object SpTouFang {
      */
     @JvmStatic
     fun saveTfInfo(openAdBean: OpenAdBean) {
-        val toJson = mGson.toJson(openAdBean)
-        SPUtils.put(TOU_FANG, toJson)
+        SPUtils.put(TOU_FANG, mGson.toJson(openAdBean))
     }
 
     @JvmStatic
@@ -36,13 +35,13 @@ object SpTouFang {
     fun haveConfig(): Boolean {
         // True only when activeType exists and has at least one entry. Each getTfInfo call parses
         // the json again.
-        return getTfInfo() != null && getTfInfo().activeType != null && getTfInfo().activeType.isNotEmpty()
+        return getTfInfo().activeType != null && getTfInfo().activeType.isNotEmpty()
     }
 
     @JvmStatic
     fun haveCpmCountStrategy(): Boolean {
-        if (SpTouFang.haveConfig()) {
-            val activeType = SpTouFang.getTfInfo().activeType
+        if (haveConfig()) {
+            val activeType = getTfInfo().activeType
             for (s in activeType) {
                 // Entries are compared as strings. Any entry exactly "1" enables this strategy.
                 if (TextUtils.equals(s, "1")) {

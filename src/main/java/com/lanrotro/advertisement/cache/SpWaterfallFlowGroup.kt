@@ -16,8 +16,7 @@ object SpWaterfallFlowGroup {
 
     fun saveWaterfallFlowGroup(list: List<WaterfallFlowGroupBean>) {
         // Replaces the whole stored group list instead of merging with what was saved.
-        val toJson = mGson.toJson(list)
-        SPUtils.put(WATERFALL_FLOW_GROUP, toJson)
+        SPUtils.put(WATERFALL_FLOW_GROUP, mGson.toJson(list))
     }
 
     fun getWaterfallFlowGroup(): MutableList<WaterfallFlowGroupBean> {

@@ -65,7 +65,7 @@ object EcpmEventHelper {
         // merges them into storage.
         if (isRemoving.not()) {
             val pointEventList = getPointEventList()
-            if (temporaryCacheList.isNotEmpty() == true) {
+            if (temporaryCacheList.isNotEmpty()) {
                 pointEventList.addAll(temporaryCacheList)
                 temporaryCacheList.clear()
             }
@@ -90,7 +90,7 @@ object EcpmEventHelper {
         val task = object : TimerTask() {
             override fun run() {
                 KLog.e("fuck===${SpEcpmEvent.getEcmpEventList()}")
-                if (getPointEventList()?.isNotEmpty() == true) {
+                if (getPointEventList().isNotEmpty()) {
                     uploadEcpmEvent()
                 }
             }
@@ -130,10 +130,9 @@ object EcpmEventHelper {
      * 上传埋点事件
      */
     fun uploadEcpmEvent() {
-        // getPointEventList never returns null here, so this only returns on an empty list.
-        if (getPointEventList()?.isNotEmpty() == false) return
+        if (getPointEventList().isEmpty()) return
 
-        getPointEventList()?.also {
+        getPointEventList().also {
             val map = HashMap<String, Any>()
             map["time"] = System.currentTimeMillis().toString()
             map["list"] = it

@@ -23,13 +23,12 @@ object WaterfallFlowGroupHelper {
         // The first group in stored order wins when its lowerBound times 100 does not exceed
         // preEcpm, e.g. lowerBound 12 matches a preEcpm of 1200 or more. With no match the segment
         // stays unchanged.
-        if (SpWaterfallFlowGroup.getWaterfallFlowGroup() != null && !SpWaterfallFlowGroup.getWaterfallFlowGroup().isEmpty()) {
+        if (!SpWaterfallFlowGroup.getWaterfallFlowGroup().isEmpty()) {
             for (flowGroupBean in SpWaterfallFlowGroup.getWaterfallFlowGroup()) {
                 val compareTo = BigDecimal(preEcpm.toString())
                     .compareTo(BigDecimal(flowGroupBean.lowerBound * 100))
                 if (compareTo >= 0) {
-                    val userValue = flowGroupBean.labelName
-                    updateCustomInfo(context, userValue)
+                    updateCustomInfo(context, flowGroupBean.labelName)
                     break
                 }
             }
@@ -42,9 +41,7 @@ object WaterfallFlowGroupHelper {
      * @return true 需要立刻加载
      */
     fun checkNextWaterfallFlowGroup(context: Context): Boolean {
-        if (SpWaterfallFlowGroup.getWaterfallFlowGroup() != null && !SpWaterfallFlowGroup.getWaterfallFlowGroup()
-                .isEmpty()
-        ) {
+        if (!SpWaterfallFlowGroup.getWaterfallFlowGroup().isEmpty()) {
             KLog.e("fuck==checkNextWaterfallFlowGroup==true")
             for (flowGroupBean in SpWaterfallFlowGroup.getWaterfallFlowGroup()) {
                 // The group already in use is skipped, so a switch only happens to a different
@@ -59,8 +56,7 @@ object WaterfallFlowGroupHelper {
                 val compareTo = BigDecimal(SpAdShowTimes.getLastRewardCpm().toString())
                     .compareTo(BigDecimal(flowGroupBean.lowerBound * 100))
                 if (compareTo >= 0) {
-                    val userValue = flowGroupBean.labelName
-                    updateCustomInfo(context, userValue)
+                    updateCustomInfo(context, flowGroupBean.labelName)
                     return true
                 }
             }
